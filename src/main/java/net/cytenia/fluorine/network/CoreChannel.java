@@ -1,0 +1,42 @@
+package net.cytenia.fluorine.network;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+/**
+ * Registers every payload and offers helpers to send them.
+ */
+public class CoreChannel
+{
+    @SubscribeEvent
+    public static void registerMessages(RegisterPayloadHandlersEvent event)
+    {
+        PayloadRegistrar registrar = event.registrar("fluorine");
+
+        // playToClient accepts these payloads only when they travel from server to client during
+        // play. Every payload here is client-bound.
+        registrar.playToClient(CP_Message.TYPE, CP_Message.CODEC, ((payload, context) -> CP_Message.handle(payload, context)));
+        registrar.playToClient(CP_Tiredness.TYPE, CP_Tiredness.CODEC, ((payload, context) -> CP_Tiredness.handle(payload, context)));
+        registrar.playToClient(CP_Reputation.TYPE, CP_Reputation.CODEC, ((payload, context) -> CP_Reputation.handle(payload, context)));
+        registrar.playToClient(CP_ReputationOtherPlayer.TYPE, CP_ReputationOtherPlayer.CODEC, ((payload, context) -> CP_ReputationOtherPlayer.handle(payload, context)));
+        registrar.playToClient(CP_TimeInfo.TYPE, CP_TimeInfo.CODEC, ((payload, context) -> CP_TimeInfo.handle(payload, context)));
+        registrar.playToClient(CP_ConfigInfo.TYPE, CP_ConfigInfo.CODEC, ((payload, context) -> CP_ConfigInfo.handle(payload, context)));
+    }
+
+    /**
+     * The packet's type must be one registered in registerMessages.
+     */
+    public static void sendToClient(CustomPacketPayload packet, ServerPlayer player)
+    {
+        PacketDistributor.sendToPlayer(player, packet);
+    }
+
+    public static void sendToServer(CustomPacketPayload packet)
+    {
+        PacketDistributor.sendToServer(packet);
+    }
+}
