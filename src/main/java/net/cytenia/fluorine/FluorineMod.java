@@ -23,6 +23,7 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
 import net.neoforged.neoforge.event.entity.player.AttackEntityEvent;
+import net.neoforged.neoforge.event.entity.player.CanPlayerSleepEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerWakeUpEvent;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
@@ -36,6 +37,7 @@ import net.cytenia.fluorine.network.CP_Tiredness;
 import net.cytenia.fluorine.network.CoreChannel;
 import net.cytenia.fluorine.setup.CommonSetup;
 import net.cytenia.fluorine.setup.DataSave;
+import net.cytenia.fluorine.setup.LangConst;
 
 import org.slf4j.Logger;
 
@@ -100,6 +102,18 @@ public class FluorineMod {
         dataSave = DataSave.UpdateSave(server);
         nightManager = new NightManager(this);
         reputationManager = new ReputationManager(this);
+    }
+
+    /**
+     * On a night when sleeping isn't possible, and with enableCanNotSleep on, the player is told
+     * and the bed is refused.
+     */
+    @SubscribeEvent
+    public void onPlayerSleep(CanPlayerSleepEvent event) {
+        if (Config.enableCanNotSleep && !nightManager.CanSleepNight()) {
+            Tools.PlayerMessage(Component.translatable(LangConst.IN_NIGHT_LONG), event.getEntity());
+            event.setProblem(Player.BedSleepingProblem.NOT_POSSIBLE_HERE);
+        }
     }
 
     @SubscribeEvent
@@ -167,7 +181,7 @@ public class FluorineMod {
             // so ranged kills also count. A melee kill is usually preceded by AttackEntityEvent,
             // so it applies both the attack and the kill penalties.
             if (event.getSource().getEntity() instanceof Player player) {
-                AtkVillager(player, false);
+                AtkVillager(player, true);
             }
         }
     }
@@ -176,7 +190,7 @@ public class FluorineMod {
     public void onAttackVillagerEvent(AttackEntityEvent event) {
         Entity target = event.getTarget();
         if (target instanceof Villager) {
-            AtkVillager(event.getEntity(), true);
+            AtkVillager(event.getEntity(), false);
         }
     }
 

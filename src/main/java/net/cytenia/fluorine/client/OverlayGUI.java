@@ -107,6 +107,12 @@ public class OverlayGUI implements LayeredDraw.Layer
         	fontRenderer = mc.font;
         }
 
+        // Каждое нажатие клавиши DISPLAY_GUI переключает интерфейс.
+        while (ClientSetup.DISPLAY_GUI.consumeClick())
+        {
+        	Config.displayGUI = !Config.displayGUI;
+        }
+
     	// Ничего не рисуем, если открыт F3, нет игрока или интерфейс отключён в настройках.
         if (mc.getDebugOverlay().showDebugScreen() || mc.player == null || !Config.displayGUI)
         {

@@ -269,7 +269,7 @@ public class NightManager {
                     DamagePlayerWakeUp(dayTime, players);
                 }
             } else if (IsPreNight(dayTime)) {
-                if (!displayPreNight) {
+                if (!displayPreNight && Config.displayPreNight) {
                     Component messagePreNight = GetPreNightMessage(CanSleepNight());
                     Tools.ServerMessage(messagePreNight, fluorineMod.server);
                     displayPreNight = true;

@@ -122,7 +122,7 @@ public class ReputationManager {
         int levelBefore = GetLevel(FluorineMod.dataSave.GetReputationPlayer(player.getUUID()));
         FluorineMod.dataSave.SetReputationPlayer(player.getUUID(), value);
 
-        if(levelBefore != GetLevel(value+1))
+        if(levelBefore != GetLevel(value))
             SendToAllPlayerReputationLevel(player);
 
         // The player's own total is sent on every set.
@@ -147,14 +147,14 @@ public class ReputationManager {
     }
 
     /**
-     * Returns the highest level below 21 whose threshold is strictly under reputation; zero or
-     * negative gives 0. For example, 1100 gives 0 and 1101 gives 1.
+     * Returns the highest level below 21 whose threshold is at or under reputation; negative gives
+     * 0. For example, 1099 gives 0 and 1100 gives 1.
      */
     public static int GetLevel(long reputation) {
         long level = 0;
 
         long l = 0;
-        while ((reputation > GetReputationRequired(l) && l < NUMBER_REPUTATION_LEVEL)) {
+        while ((reputation >= GetReputationRequired(l) && l < NUMBER_REPUTATION_LEVEL)) {
             level = l;
             l += 1;
         }

@@ -163,9 +163,8 @@ public class CommandManager {
      */
     private static int TirednessEnable(CommandContext<CommandSourceStack> cmd) {
         Config.enableTiredness = BoolArgumentType.getBool(cmd, VALUE_ARG);
-        // The field is assigned before AllValues() so the call sees the new value. Only the
-        // tiredness, reputation and night damage enable handlers and NightDayBeforeSleepOrDamage
-        // also raise needRefreshConfig.
+        // The field is assigned before AllValues() so the call sees the new value. The enable
+        // handlers and NightDayBeforeSleepOrDamage also raise needRefreshConfig.
         Config.AllValues();
         FluorineMod.needRefreshConfig = true;
         return 0;
@@ -249,6 +248,7 @@ public class CommandManager {
     private static int NightCanNotSleep(CommandContext<CommandSourceStack> cmd) {
         Config.enableCanNotSleep = BoolArgumentType.getBool(cmd, VALUE_ARG);
         Config.AllValues();
+        FluorineMod.needRefreshConfig = true;
         return 0;
     }
 

@@ -1,0 +1,15 @@
+// Stand-in for FTB Quests' TaskType (not its code): only what the fluorine mod calls, written from those calls.
+package dev.ftb.mods.ftbquests.quest.task;
+
+import java.util.function.Supplier;
+
+import dev.ftb.mods.ftblibrary.icon.Icon;
+import dev.ftb.mods.ftbquests.quest.Quest;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TaskType(ResourceLocation id, Provider provider, Supplier<Icon> icon) {
+    public interface Provider {
+        Task create(long id, Quest quest);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Jade's IEntityComponentProvider (not its code): only what the fluorine mod calls, written from those calls.
+package snownee.jade.api;
+
+import net.minecraft.resources.ResourceLocation;
+
+import snownee.jade.api.config.IPluginConfig;
+
+public interface IEntityComponentProvider {
+    void appendTooltip(ITooltip tooltip, EntityAccessor accessor, IPluginConfig config);
+
+    ResourceLocation getUid();
+}
