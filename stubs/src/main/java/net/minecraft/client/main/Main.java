@@ -153,6 +153,8 @@ public class Main {
      */
     private boolean run(String line) {
         String[] words = line.split(" +");
+        if (!line.isEmpty())
+            System.out.println("> " + line);
         try {
             switch (words[0]) {
                 case "" -> {
