@@ -49,16 +49,18 @@ class CommandTest {
 
     @Test
     void switchesHideTheBranchesTheyGateAndReachTheClientsOnTheNextTick() throws Exception {
-        String out = Game.Run(folder, "join Steve", "fluorine tiredness config enable false", "fluorine reputation config enable false",
-                "fluorine night nightCanNotSleep enable false", "fluorine night nightDamage enable false", "fluorine tiredness set Steve 1",
+        String out = Game.Run(folder, "join Steve", "fluorine night nightCanNotSleep enable false", "time add 1", "fluorine tiredness config enable false",
+                "fluorine reputation config enable false", "fluorine night nightDamage enable false", "fluorine tiredness set Steve 1",
                 "fluorine reputation value set Steve 1", "fluorine reputation level set Steve 1", "fluorine reputation config presence amount 1",
                 "fluorine night nightCanNotSleep dayBefore 1", "fluorine night nightDamage baseDamage 1", "fluorine night nightDamage tirednessBefore 1",
-                "time add 1", "fluorine tiredness config enable true", "fluorine tiredness set Steve 1");
-        String before = out.substring(out.indexOf("> fluorine tiredness config"), out.indexOf("> time add 1"));
+                "time add 2", "fluorine tiredness config enable true", "fluorine tiredness set Steve 1");
+        assertTrue(Game.After(out, "fluorine night").startsWith("> fluorine night nightCanNotSleep enable false\n> time add 1\n[packet -> Steve] "
+                + "CP_ConfigInfo[tirednessBeforeDamage=7, enableTiredness=true, enableReputation=true, enableNightDamage=true, enableCanNotSleep=false]\n> "), out);
+        String before = out.substring(out.indexOf("> fluorine tiredness config"), out.indexOf("> time add 2"));
         assertEquals(7, Game.Count(before, UNKNOWN), out);
         assertFalse(before.contains("CP_ConfigInfo"), out);
-        assertEquals("> time add 1\n[packet -> Steve] CP_ConfigInfo[tirednessBeforeDamage=7, enableTiredness=false, enableReputation=false, "
-                + "enableNightDamage=false, enableCanNotSleep=false]\n", Game.Between(out, "time add 1"));
+        assertEquals("> time add 2\n[packet -> Steve] CP_ConfigInfo[tirednessBeforeDamage=7, enableTiredness=false, enableReputation=false, "
+                + "enableNightDamage=false, enableCanNotSleep=false]\n", Game.Between(out, "time add 2"));
         assertTrue(Game.After(out, "fluorine tiredness config enable true").contains("[chat Steve] Tiredness: 1."), out);
     }
 }
