@@ -1,0 +1,39 @@
+// Stand-in for FTB Quests' QuestObjectBase (not its code): only what the fluorine mod calls, written from those calls.
+package dev.ftb.mods.ftbquests.quest;
+
+import dev.ftb.mods.ftblibrary.config.ConfigGroup;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+
+/**
+ * What a task and a reward share: their id, their quest, their data and their title.
+ */
+public abstract class QuestObjectBase {
+    public final long id;
+    public final Quest quest;
+
+    public QuestObjectBase(long id, Quest quest) {
+        this.id = id;
+        this.quest = quest;
+    }
+
+    public void writeData(CompoundTag nbt, HolderLookup.Provider provider) {
+    }
+
+    public void readData(CompoundTag nbt, HolderLookup.Provider provider) {
+    }
+
+    public void writeNetData(RegistryFriendlyByteBuf buffer) {
+    }
+
+    public void readNetData(RegistryFriendlyByteBuf buffer) {
+    }
+
+    public void fillConfigGroup(ConfigGroup config) {
+    }
+
+    public abstract Component getAltTitle();
+}
