@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's ItemStack (not its code): only what the fluorine mod calls, written from those calls.
+package net.minecraft.world.item;
+
+public class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack();
+}
