@@ -24,8 +24,7 @@ public class GuiGraphics {
                 + " of " + textureWidth + "x" + textureHeight + " colour " + Arrays.toString(RenderSystem.getShaderColor()) + (found ? "" : " MISSING"));
     }
 
-    public int drawString(Font font, String text, int x, int y, int color) {
+    public void drawString(Font font, String text, int x, int y, int color) {
         System.out.println("[draw] text \"" + text + "\" at " + x + "," + y + " colour " + String.format("#%06X", color));
-        return x + text.length() * 6;
     }
 }

@@ -50,11 +50,13 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.config.ModConfigEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
@@ -123,14 +125,10 @@ public class Main {
             plugins = scan.getClassesWithAnnotation(WailaPlugin.class).loadClasses();
         }
         modBus.post(new RegisterPayloadHandlersEvent());
-        container.configs.forEach((type, spec) -> {
-            try {
-                spec.load(Path.of("config", modId + "-" + type.name().toLowerCase() + ".toml"));
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
+        for (Map.Entry<ModConfig.Type, ModConfigSpec> config : container.configs.entrySet()) {
+            config.getValue().load(Path.of("config", modId + "-" + config.getKey().name().toLowerCase() + ".toml"));
             modBus.post(new ModConfigEvent.Loading());
-        });
+        }
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
         keys = modBus.post(new RegisterKeyMappingsEvent()).mappings;

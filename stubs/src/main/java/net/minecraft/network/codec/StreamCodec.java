@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.21.1's StreamCodec (not its code): only what the fluorine mod calls, written from those calls.
 package net.minecraft.network.codec;
 
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -47,10 +48,6 @@ public interface StreamCodec<B, V> {
             codec4.encode(buffer, getter4.apply(value));
             codec5.encode(buffer, getter5.apply(value));
         }, buffer -> constructor.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer), codec4.decode(buffer), codec5.decode(buffer)));
-    }
-
-    interface BiConsumer<B, V> {
-        void accept(B buffer, V value);
     }
 
     interface Function5<T1, T2, T3, T4, T5, R> {

@@ -24,8 +24,9 @@ public class ModConfigSpec {
             return;
         for (String line : Files.readAllLines(file)) {
             String[] parts = line.split("=", 2);
-            if (!line.isBlank() && !line.strip().startsWith("#") && !line.strip().startsWith("[") && parts.length == 2 && values.containsKey(parts[0].strip()))
-                values.get(parts[0].strip()).parse(parts[1].strip());
+            String name = parts[0].strip();
+            if (parts.length == 2 && !name.startsWith("#") && values.containsKey(name))
+                values.get(name).parse(parts[1].strip());
         }
     }
 
