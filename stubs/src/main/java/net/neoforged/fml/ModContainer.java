@@ -8,12 +8,7 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-    public final String modId;
     public final Map<ModConfig.Type, ModConfigSpec> configs = new LinkedHashMap<>();
-
-    public ModContainer(String modId) {
-        this.modId = modId;
-    }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec spec) {
         configs.put(type, spec);

@@ -108,7 +108,7 @@ public class Main {
         matcher.find();
         String modId = matcher.group(1);
         ModList.get().loaded.add(modId);
-        ModContainer container = new ModContainer(modId);
+        ModContainer container = new ModContainer();
         List<Class<?>> plugins;
         try (ScanResult scan = new ClassGraph().enableAnnotationInfo().scan()) {
             for (ClassInfo info : scan.getClassesWithAnnotation(Mod.class)) {

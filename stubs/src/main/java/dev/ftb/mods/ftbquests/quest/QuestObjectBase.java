@@ -9,17 +9,9 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 
 /**
- * What a task and a reward share: their id, their quest, their data and their title.
+ * What a task and a reward share: their data and their title.
  */
 public abstract class QuestObjectBase {
-    public final long id;
-    public final Quest quest;
-
-    public QuestObjectBase(long id, Quest quest) {
-        this.id = id;
-        this.quest = quest;
-    }
-
     public void writeData(CompoundTag nbt, HolderLookup.Provider provider) {
     }
 

@@ -8,7 +8,6 @@ import net.minecraft.server.level.ServerPlayer;
 
 public abstract class Reward extends QuestObjectBase {
     public Reward(long id, Quest quest) {
-        super(id, quest);
     }
 
     public abstract RewardType getType();

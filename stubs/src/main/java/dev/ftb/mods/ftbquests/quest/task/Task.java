@@ -10,7 +10,6 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class Task extends QuestObjectBase {
     public Task(long id, Quest quest) {
-        super(id, quest);
     }
 
     public abstract TaskType getType();
