@@ -96,7 +96,9 @@ public class Core
 
     @SubscribeEvent
     public void onPlayerWakeUp(PlayerWakeUpEvent event) {
-        if(Config.enableTiredness) {
+        // The event also fires on the client, where server is not set: only the server's player
+        // counts.
+        if(Config.enableTiredness && event.getEntity() instanceof ServerPlayer) {
             Player player = event.getEntity();
             WorldData world = server.m_129910_();
             long dayTime = world.m_5996_().m_6792_();

@@ -119,6 +119,10 @@ public class FluorineMod {
     @SubscribeEvent
     public void onPlayerWakeUp(PlayerWakeUpEvent event) {
         Player player = event.getEntity();
+        // The event also fires on the client, which has no server of its own; only the server's
+        // player is handled.
+        if (!(player instanceof ServerPlayer))
+            return;
         WorldData world = server.getWorldData();
         long dayTime = world.overworldData().getDayTime();
         // Reduces the absolute day time to a position within one day. For example, 48010 becomes
@@ -136,12 +140,13 @@ public class FluorineMod {
 
     /**
      * Only player targets are handled here. Villager targets go through onAttackVillagerEvent,
-     * which listens to the same event.
+     * which listens to the same event. Both skip the client's copy of the event, so a hit costs
+     * once.
      */
     @SubscribeEvent
     public void onPlayerAttack(AttackEntityEvent event) {
         Entity entity = event.getTarget();
-        if (entity instanceof Player playerTarget) {
+        if (entity instanceof Player playerTarget && event.getEntity() instanceof ServerPlayer) {
             Player playerSource = event.getEntity();
             ServerPlayer serverPlayer = server.getPlayerList().getPlayer(playerSource.getUUID());
             if (serverPlayer != null) {
@@ -189,7 +194,7 @@ public class FluorineMod {
     @SubscribeEvent
     public void onAttackVillagerEvent(AttackEntityEvent event) {
         Entity target = event.getTarget();
-        if (target instanceof Villager) {
+        if (target instanceof Villager && event.getEntity() instanceof ServerPlayer) {
             AtkVillager(event.getEntity(), false);
         }
     }

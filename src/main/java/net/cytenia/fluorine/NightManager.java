@@ -1,6 +1,9 @@
 package net.cytenia.fluorine;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -13,10 +16,10 @@ public class NightManager {
     private boolean displayPreNight = false;
     private boolean displayNight = false;
     /**
-     * Shared by all players and cleared only when night begins. Between two nights,
-     * onFinishedSleeping therefore applies once in total.
+     * Kept per player and cleared only when night begins. Between two nights, onFinishedSleeping
+     * therefore applies once per player.
      */
-    private boolean finishingSleep = false;
+    private Map<UUID, Boolean> finishingSleep = new HashMap<>();
     private final Core neomod;
 
     public NightManager(Core neomod) {
@@ -77,7 +80,7 @@ public class NightManager {
 
 
     public void onFinishedSleeping(ServerPlayer player) {
-        if (!finishingSleep) {
+        if (!finishingSleep.getOrDefault(player.m_20148_(), false)) {
             int dayNotSleeping = Core.dataSave.GetTirednessPlayer(player.m_20148_());
             int newValue = dayNotSleeping - Config.dayReduceBySleeping;
             if (newValue < 0)
@@ -87,7 +90,7 @@ public class NightManager {
             SetTiredness(player, newValue - 1);
             IncrementNight(player);
             if(Config.enableReputation) {ReputationManager.AddReputation(player, Config.reputationBySleeping, false);}
-            finishingSleep = true;
+            finishingSleep.put(player.m_20148_(), true);
         }
     }
 
@@ -107,7 +110,7 @@ public class NightManager {
         List<ServerPlayer> players = neomod.server.m_6846_().m_11314_();
         if (!players.isEmpty()) {
             if (IsNight(dayTime)) {
-                this.finishingSleep = false;
+                this.finishingSleep = new HashMap<>();
                 boolean canSleep = CanSleepToday(dayTime);
                 if(!displayNight) {
                     String messageNight = GetNightMessage(canSleep);

@@ -1,5 +1,6 @@
 package net.cytenia.fluorine;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,7 +30,8 @@ class ReputationTest {
         String out = Game.Run(folder, "join Steve", "join Alex", "fluorine reputation value set Steve 5700", "attack Steve Alex");
         String attack = Game.Between(out, "attack Steve Alex");
         assertTrue(attack.contains("[packet -> Steve] CP_Reputation[value=5180]\n[server] Player Steve attack player Alex!"), out);
-        assertFalse(attack.contains("[packet -> Alex] CP_Reputation["), out);
+        // One loss, for Steve alone, though the local client fires the event too.
+        assertEquals(1, Game.Count(attack, "CP_Reputation["), out);
     }
 
     @Test
@@ -38,6 +40,7 @@ class ReputationTest {
         String out = Game.Run(folder, "join Steve", "fluorine reputation value set Steve 100000", "attack Steve villager", "kill Steve villager",
                 "fluorine reputation config enable false", "fluorine tiredness config enable false", "attack Steve villager", "kill Steve villager");
         assertTrue(Game.Between(out, "attack Steve villager").contains("CP_Reputation[value=70000]\n[packet -> Steve] CP_Tiredness[value=1]"), out);
+        assertEquals(1, Game.Count(Game.Between(out, "attack Steve villager"), "CP_Tiredness["), out);
         assertTrue(Game.Between(out, "kill Steve villager").contains("CP_Reputation[value=-44000]\n[packet -> Steve] CP_Tiredness[value=5]"), out);
         assertFalse(Game.After(out, "fluorine tiredness config").contains("[packet"), out);
     }

@@ -163,7 +163,8 @@ public class ReputationManager {
     }
 
     /**
-     * Relative to the level derived from the current reputation. A negative level lowers it.
+     * Relative to the level derived from the current reputation. A negative level lowers it, down
+     * to level 0.
      */
     public static void AddLevelReputation(ServerPlayer player, int level, boolean notify) {
         if (notify) {
@@ -178,7 +179,7 @@ public class ReputationManager {
         int currentLevel = GetLevel(currentReputation);
 
 
-        ReputationManager.SetLevelReputation(player, currentLevel +level, false);
+        ReputationManager.SetLevelReputation(player, Math.max(0, currentLevel +level), false);
     }
 
     /**

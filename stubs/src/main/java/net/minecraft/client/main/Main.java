@@ -168,7 +168,7 @@ public class Main {
                 }
                 case "sleep" -> sleep(player(words[1]));
                 case "wake" -> wake(player(words[1]));
-                case "attack" -> NeoForge.EVENT_BUS.post(new AttackEntityEvent(player(words[1]), words[2].equals("villager") ? new Villager() : player(words[2])));
+                case "attack" -> attack(player(words[1]), words[2].equals("villager") ? new Villager() : player(words[2]));
                 case "kill" -> NeoForge.EVENT_BUS.post(new LivingDeathEvent(new Villager(), new DamageSource(player(words[1]))));
                 case "as" -> command(line.substring(line.indexOf(words[1]) + words[1].length()).trim(), player(words[1]));
                 case "press" -> keys.stream().filter(key -> key.key == Character.toUpperCase(words[1].charAt(0))).forEach(KeyMapping::click);
@@ -205,7 +205,7 @@ public class Main {
 
     private void leave(ServerPlayer player) {
         server.getPlayerList().getPlayers().remove(player);
-        if (player.getUUID().equals(Minecraft.getInstance().player.getUUID()))
+        if (isLocal(player))
             Minecraft.getInstance().player = null;
         System.out.println("[server] " + player.getDisplayName().getString() + " left the game");
     }
@@ -251,7 +251,22 @@ public class Main {
             player.sleeping = false;
             System.out.println("[host] " + player.getDisplayName().getString() + " wakes up");
             NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(player));
+            if (isLocal(player))
+                NeoForge.EVENT_BUS.post(new PlayerWakeUpEvent(Minecraft.getInstance().player));
         }
+    }
+
+    /**
+     * The local client's player attacks on its own side too, so the event fires there as well.
+     */
+    private void attack(ServerPlayer player, Entity target) {
+        if (isLocal(player))
+            NeoForge.EVENT_BUS.post(new AttackEntityEvent(Minecraft.getInstance().player, target));
+        NeoForge.EVENT_BUS.post(new AttackEntityEvent(player, target));
+    }
+
+    private boolean isLocal(ServerPlayer player) {
+        return Minecraft.getInstance().player != null && player.getUUID().equals(Minecraft.getInstance().player.getUUID());
     }
 
     private void command(String command, ServerPlayer player) {
