@@ -38,7 +38,7 @@ public class CommandManager {
     private static final String TICK_ARG = "tick";
     private static final String LEVEL_ARG = "level";
     private static final String NIGHT_ARG = "night";
-    private static final String NIGHT_DAMAGE_ARE = "nightDamage";
+    private static final String NIGHT_DAMAGE_ARG = "nightDamage";
     private static final String DAMAGE_ARG = "baseDamage";
     private static final String DAY_BEFORE = "dayBefore";
     private static final String TIREDNESS_BEFORE = "tirednessBefore";
@@ -141,7 +141,7 @@ public class CommandManager {
                                                 .then(Commands.argument(AMOUNT_ARG, IntegerArgumentType.integer())
                                                         .executes((cmd) -> NightDayBeforeSleepOrDamage(cmd, true))))
                                 )
-                                .then(Commands.literal(NIGHT_DAMAGE_ARE)
+                                .then(Commands.literal(NIGHT_DAMAGE_ARG)
                                         .then(Commands.literal(ENABLE_ARG)
                                                 .then(Commands.argument(VALUE_ARG, BoolArgumentType.bool())
                                                         .executes(CommandManager::NightDamageEnable)))
