@@ -20,7 +20,7 @@ public class Tools
 {
 	public static ResourceLocation rl(String path)
 	{
-		return ResourceLocation.fromNamespaceAndPath("fluorine", path);
+		return ResourceLocation.fromNamespaceAndPath(FluorineMod.MODID, path);
 	}
 	
     public static void PlayerMessage(Component message, ServerPlayer player)

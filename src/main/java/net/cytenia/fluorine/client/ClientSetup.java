@@ -10,18 +10,20 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.RegisterGuiLayersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.cytenia.fluorine.FluorineMod;
 import net.cytenia.fluorine.Tools;
+import net.cytenia.fluorine.setup.LangConst;
 
 /**
  * Client-only subscriber on the mod bus.
  */
-@EventBusSubscriber(modid = "fluorine", bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@EventBusSubscriber(modid = FluorineMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class ClientSetup
 {
 	/**
 	 * Default key is N. The name is the translated string, resolved once when this class loads.
 	 */
-	public static final KeyMapping DISPLAY_GUI = new KeyMapping(Component.translatable("fluorine.key.gui").getString(), GLFW.GLFW_KEY_N, "Fluorine");
+	public static final KeyMapping DISPLAY_GUI = new KeyMapping(Component.translatable(LangConst.KEY_GUI).getString(), GLFW.GLFW_KEY_N, "Fluorine");
 	
 	@SubscribeEvent
 	public static void init(RegisterKeyMappingsEvent event)

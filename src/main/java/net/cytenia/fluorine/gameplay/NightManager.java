@@ -15,6 +15,7 @@ import net.cytenia.fluorine.Tools;
 import net.cytenia.fluorine.network.CP_TimeInfo;
 import net.cytenia.fluorine.network.CP_Tiredness;
 import net.cytenia.fluorine.network.CoreChannel;
+import net.cytenia.fluorine.setup.LangConst;
 
 public class NightManager {
 
@@ -167,20 +168,20 @@ public class NightManager {
     private static Component GetPreNightMessage(boolean canSleepToday) {
 
         if (canSleepToday) {
-            return Component.translatable("fluorine.night.before.normal");
+            return Component.translatable(LangConst.BEFORE_NIGHT_NORMAL);
         }
         else {
-            return Component.translatable("fluorine.night.before.long");
+            return Component.translatable(LangConst.BEFORE_NIGHT_LONG);
         }
     }
 
     private static Component GetNightMessage(NightType nightType) {
 
         if (nightType == NightType.Normal) {
-            return Component.translatable("fluorine.night.in.normal");
+            return Component.translatable(LangConst.IN_NIGHT_NORMAL);
         }
         else {
-            return Component.translatable("fluorine.night.in.long");
+            return Component.translatable(LangConst.IN_NIGHT_LONG);
         }
     }
 
@@ -302,7 +303,7 @@ public class NightManager {
             // Same threshold that DamagePlayerWakeUp uses, so the warning comes before the first
             // hit.
             if (dayNotSleep >= Config.tirednessBeforeDamage) {
-                Tools.PlayerMessage(Component.translatable("fluorine.night.too.tiredness"), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.TEXT_TOO_TIREDNESS), player);
             }
 
             // Resend Info
@@ -310,7 +311,7 @@ public class NightManager {
         }
 
         if (!CanSleepNight() && !players.isEmpty()) {
-            Component messagePreNight = Component.translatable("fluorine.night.long.day");
+            Component messagePreNight = Component.translatable(LangConst.TEXT_LONG_DAY);
             Tools.ServerMessage(messagePreNight, fluorineMod.server);
         }
         // Lets the next night's message be broadcast.
@@ -369,7 +370,7 @@ public class NightManager {
             CoreChannel.sendToClient(new CP_Tiredness(value), player);
 
             if (notify) {
-                Tools.PlayerMessage(Component.translatable("fluorine.value.tiredness", (value)), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.VALUE_TIREDNESS, value), player);
             }
         }
     }

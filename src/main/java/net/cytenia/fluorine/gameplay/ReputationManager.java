@@ -14,6 +14,7 @@ import net.cytenia.fluorine.Tools;
 import net.cytenia.fluorine.network.CP_Reputation;
 import net.cytenia.fluorine.network.CP_ReputationOtherPlayer;
 import net.cytenia.fluorine.network.CoreChannel;
+import net.cytenia.fluorine.setup.LangConst;
 
 public class ReputationManager {
 
@@ -76,7 +77,7 @@ public class ReputationManager {
     }
 
     public static String GetReputationNameKey(int level) {
-        return "fluorine.reputation.level."+level;
+        return LangConst.REPUTATION_LEVEL_PREFIX+level;
     }
 
     public static ChatFormatting GetReputationColorFormat(int level) {
@@ -104,10 +105,10 @@ public class ReputationManager {
         // A value of 0 takes the remove message.
         if (notify) {
             if (value > 0L) {
-                Tools.PlayerMessage(Component.translatable("fluorine.reputation.add", Tools.NumberWithLetter(value)), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.ADD_REPUTATION, Tools.NumberWithLetter(value)), player);
             }
             else {
-                Tools.PlayerMessage(Component.translatable("fluorine.reputation.remove", Tools.NumberWithLetter(-value)), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.REMOVE_REPUTATION, Tools.NumberWithLetter(-value)), player);
             }
         }
         // notify is false so the player gets one message, not two.
@@ -116,7 +117,7 @@ public class ReputationManager {
 
     public static void SetReputation(ServerPlayer player, long value, boolean notify) {
         if (notify) {
-            Tools.PlayerMessage(Component.translatable("fluorine.reputation.current", Tools.NumberWithLetter(value)), player);
+            Tools.PlayerMessage(Component.translatable(LangConst.CURRENT_REPUTATION, Tools.NumberWithLetter(value)), player);
         }
         // Read before the store so a level change can be detected and broadcast.
         int levelBefore = GetLevel(FluorineMod.dataSave.GetReputationPlayer(player.getUUID()));
@@ -169,10 +170,10 @@ public class ReputationManager {
     public static void AddLevelReputation(ServerPlayer player, int level, boolean notify) {
         if (notify) {
             if (level > 0) {
-                Tools.PlayerMessage(Component.translatable("fluorine.reputation.level.add", Tools.NumberWithLetter(level)), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.ADD_LEVEL_REPUTATION, Tools.NumberWithLetter(level)), player);
             }
             else {
-                Tools.PlayerMessage(Component.translatable("fluorine.reputation.level.remove", Tools.NumberWithLetter(-level)), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.REMOVE_LEVEL_REPUTATION, Tools.NumberWithLetter(-level)), player);
             }
         }
         long currentReputation = FluorineMod.dataSave.GetReputationPlayer(player.getUUID());
@@ -190,7 +191,7 @@ public class ReputationManager {
         if (Config.enableReputation) {
 
             if (notify) {
-                Tools.PlayerMessage(Component.translatable("fluorine.reputation.level.current", Tools.NumberWithLetter(level)), player);
+                Tools.PlayerMessage(Component.translatable(LangConst.CURRENT_LEVEL_REPUTATION, Tools.NumberWithLetter(level)), player);
             }
             long targetReputation = GetReputationRequired(level);
 

@@ -7,6 +7,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.cytenia.fluorine.Tools;
 import net.cytenia.fluorine.client.ClientData;
+import net.cytenia.fluorine.client.OverlayGUI;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,10 +32,10 @@ public record CP_Reputation(long value) implements CustomPacketPayload
             if(currentReputation != packet.value)
             {
                 // Example: the client holds 100 and the packet brings 130, so the delta is 30 and
-                // reputation becomes 130. The timer is set to 240 on every change.
+                // reputation becomes 130. The timer restarts on every change.
                 ClientData.deltaReputation = packet.value - ClientData.reputation;
                 ClientData.reputation = packet.value;
-                ClientData.timeDisplayDeltaReputation = 240;
+                ClientData.timeDisplayDeltaReputation = OverlayGUI.TIME_DISPLAY_DELTA_REPUTATION;
             }
         });
     }

@@ -6,6 +6,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+import net.cytenia.fluorine.FluorineMod;
 
 /**
  * Registers every payload and offers helpers to send them.
@@ -15,7 +16,7 @@ public class CoreChannel
     @SubscribeEvent
     public static void registerMessages(RegisterPayloadHandlersEvent event)
     {
-        PayloadRegistrar registrar = event.registrar("fluorine");
+        PayloadRegistrar registrar = event.registrar(FluorineMod.MODID);
 
         // playToClient accepts these payloads only when they travel from server to client during
         // play. Every payload here is client-bound.

@@ -5,10 +5,11 @@ import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.cytenia.fluorine.FluorineMod;
 import net.cytenia.fluorine.compat.ftb_quests.FTBQHandler;
 import net.cytenia.fluorine.compat.jade.JadeHandler;
 
-@EventBusSubscriber(modid = "fluorine", bus = EventBusSubscriber.Bus.GAME)
+@EventBusSubscriber(modid = FluorineMod.MODID, bus = EventBusSubscriber.Bus.GAME)
 public class CommonSetup {
     public static final String JADE_ID = "jade";
     public static final String FTB_QUESTS_ID = "ftbquests";

@@ -16,6 +16,7 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.cytenia.fluorine.FluorineMod;
 import net.cytenia.fluorine.gameplay.ReputationManager;
+import net.cytenia.fluorine.setup.LangConst;
 
 /**
  * Task is met when the player's reputation level reaches requiredLevel. Progress is the current
@@ -94,6 +95,6 @@ public class ReputationLevelTask extends Task {
 
     @Override
     public Component getAltTitle() {
-        return Component.translatable("fluorine.ftb.task.reputation.level", Component.translatable(ReputationManager.GetReputationNameKey(requiredLevel)).getString());
+        return Component.translatable(LangConst.FTB_QUEST_TASK_REPUTATION_LEVEL, Component.translatable(ReputationManager.GetReputationNameKey(requiredLevel)).getString());
     }
 }

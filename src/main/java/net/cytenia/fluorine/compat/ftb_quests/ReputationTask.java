@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.cytenia.fluorine.FluorineMod;
+import net.cytenia.fluorine.setup.LangConst;
 
 /**
  * Task is met when the player's raw reputation points reach requiredReputation.
@@ -92,6 +93,6 @@ public class ReputationTask extends Task {
 
     @Override
     public Component getAltTitle() {
-        return Component.translatable("fluorine.ftb.task.reputation", requiredReputation);
+        return Component.translatable(LangConst.FTB_QUEST_TASK_REPUTATION, requiredReputation);
     }
 }

@@ -15,6 +15,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 import net.cytenia.fluorine.FluorineMod;
+import net.cytenia.fluorine.setup.LangConst;
 
 /**
  * Task is met when the player's count of slept nights reaches requiredSleep.
@@ -92,6 +93,6 @@ public class SleepTask extends Task {
 
     @Override
     public Component getAltTitle() {
-        return Component.translatable("fluorine.ftb.task.night", requiredSleep);
+        return Component.translatable(LangConst.FTB_QUEST_TASK_NIGHT, requiredSleep);
     }
 }
