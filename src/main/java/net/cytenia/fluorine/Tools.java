@@ -178,19 +178,19 @@ public class Tools
 		}
 		else if (value < 1000 * 1000)
 		{
-			return (int)(value / (1000)) + "K";
+			return value / 1000 + "K";
 		}
 		else if (value < 1000 * 1000 * 1000)
 		{
-			return (int)(value / (1000 * 1000)) + "M";
+			return value / (1000 * 1000) + "M";
 		}
 		else if (value < 1000 * 1000 * 1000 * 1000L)
 		{
-			return (int)(value / (1000 * 1000 * 1000)) + "G";
+			return value / (1000 * 1000 * 1000) + "G";
 		}
 		else
 		{
-			return (int)(value / (1000 * 1000 * 1000 * 1000L)) + "T";
+			return value / (1000 * 1000 * 1000 * 1000L) + "T";
 		}
     }
     

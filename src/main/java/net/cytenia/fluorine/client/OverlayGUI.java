@@ -211,7 +211,7 @@ public class OverlayGUI implements LayeredDraw.Layer
     		Integer colorValue = color.getColor();
     		if (colorValue != null)
     		{
-            	graphics.drawString(fontRenderer, text, OFFSET_X_TEXT + POS_X_GUI, OFFSET_Y_TEXT + POS_Y_GUI, color.getColor());
+            	graphics.drawString(fontRenderer, text, OFFSET_X_TEXT + POS_X_GUI, OFFSET_Y_TEXT + POS_Y_GUI, colorValue);
     		}
     	}
     }
@@ -231,7 +231,7 @@ public class OverlayGUI implements LayeredDraw.Layer
             ClientData.timeDisplayDeltaReputation--;
             // Full tint for the first three quarters, then a fade to purple: timer 60 or more
             // gives 1, timer 30 gives 0.5, timer 0 gives plain purple.
-            float rateTime = (float)ClientData.timeDisplayDeltaReputation * 4f / TIME_DISPLAY_DELTA_REPUTATION;
+            float rateTime = ClientData.timeDisplayDeltaReputation * 4f / TIME_DISPLAY_DELTA_REPUTATION;
             if (rateTime > 1f)
             {
             	rateTime = 1f;
@@ -256,7 +256,7 @@ public class OverlayGUI implements LayeredDraw.Layer
         }
         // Width and u-range shrink together, so the texture is cropped, not squeezed. Value 0.25
         // draws 12 of 50 px.
-        guiGraphics.blit(REPUTATION_BARE, POS_X_GUI + OFFSET_X_REPUTATION, POS_Y_GUI + OFFSET_Y_REPUTATION, 0f, 0f, (int)(((float)SIZE_X_REPUTATION)*value), SIZE_Y_REPUTATION, SIZE_X_REPUTATION, SIZE_Y_REPUTATION);
+        guiGraphics.blit(REPUTATION_BARE, POS_X_GUI + OFFSET_X_REPUTATION, POS_Y_GUI + OFFSET_Y_REPUTATION, 0f, 0f, (int)(SIZE_X_REPUTATION*value), SIZE_Y_REPUTATION, SIZE_X_REPUTATION, SIZE_Y_REPUTATION);
     }
 
     /**

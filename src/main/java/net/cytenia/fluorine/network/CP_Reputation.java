@@ -26,10 +26,9 @@ public record CP_Reputation(long value) implements CustomPacketPayload
     {
         ctx.enqueueWork(() ->
         {
-            long currentReputation = ClientData.reputation;
             // An unchanged value is ignored, so repeated packets neither reset the delta nor
             // restart its display timer.
-            if(currentReputation != packet.value)
+            if(ClientData.reputation != packet.value)
             {
                 // Example: the client holds 100 and the packet brings 130, so the delta is 30 and
                 // reputation becomes 130. The timer restarts on every change.

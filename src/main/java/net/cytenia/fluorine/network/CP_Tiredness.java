@@ -25,10 +25,9 @@ public record CP_Tiredness(int value) implements CustomPacketPayload
     {
         ctx.enqueueWork(() ->
         {
-            int currentTiredness = ClientData.tiredness;
             // ClientData.tiredness is only written when the value differs, so equal packets leave
             // it untouched.
-            if(currentTiredness != packet.value)
+            if(ClientData.tiredness != packet.value)
                 ClientData.tiredness = packet.value;
         });
     }

@@ -20,12 +20,12 @@ public class CoreChannel
 
         // playToClient accepts these payloads only when they travel from server to client during
         // play. Every payload here is client-bound.
-        registrar.playToClient(CP_Message.TYPE, CP_Message.CODEC, ((payload, context) -> CP_Message.handle(payload, context)));
-        registrar.playToClient(CP_Tiredness.TYPE, CP_Tiredness.CODEC, ((payload, context) -> CP_Tiredness.handle(payload, context)));
-        registrar.playToClient(CP_Reputation.TYPE, CP_Reputation.CODEC, ((payload, context) -> CP_Reputation.handle(payload, context)));
-        registrar.playToClient(CP_ReputationOtherPlayer.TYPE, CP_ReputationOtherPlayer.CODEC, ((payload, context) -> CP_ReputationOtherPlayer.handle(payload, context)));
-        registrar.playToClient(CP_TimeInfo.TYPE, CP_TimeInfo.CODEC, ((payload, context) -> CP_TimeInfo.handle(payload, context)));
-        registrar.playToClient(CP_ConfigInfo.TYPE, CP_ConfigInfo.CODEC, ((payload, context) -> CP_ConfigInfo.handle(payload, context)));
+        registrar.playToClient(CP_Message.TYPE, CP_Message.CODEC, CP_Message::handle);
+        registrar.playToClient(CP_Tiredness.TYPE, CP_Tiredness.CODEC, CP_Tiredness::handle);
+        registrar.playToClient(CP_Reputation.TYPE, CP_Reputation.CODEC, CP_Reputation::handle);
+        registrar.playToClient(CP_ReputationOtherPlayer.TYPE, CP_ReputationOtherPlayer.CODEC, CP_ReputationOtherPlayer::handle);
+        registrar.playToClient(CP_TimeInfo.TYPE, CP_TimeInfo.CODEC, CP_TimeInfo::handle);
+        registrar.playToClient(CP_ConfigInfo.TYPE, CP_ConfigInfo.CODEC, CP_ConfigInfo::handle);
     }
 
     /**
