@@ -15,7 +15,7 @@ class SleepTest {
 
     @Test
     void sleepingThroughTheNightRestsCountsAndRewardsOnce() throws Exception {
-        Game.Config(folder, "reputationTickBeforeAddedByPresence = 1000000");
+        Game.Config(folder, "reputationTickBeforeAddedByPresence = 1000000", "rngNight = false");
         String out = Game.Run(folder, "join Steve", "join Alex", "fluorine tiredness set Steve 5", "fluorine tiredness set Alex 1", "time add 13000",
                 "sleep Steve", "wake Steve", "sleep Steve", "sleep Alex", "time add 1", "sleep Steve", "sleep Alex", "time add 1");
         assertEquals("> wake Steve\n[host] Steve wakes up\n", Game.Between(out, "wake Steve"));
